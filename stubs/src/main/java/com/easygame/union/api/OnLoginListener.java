@@ -1,0 +1,11 @@
+// Stand-in for the game SDK (a sign-in and billing service), written for this project so that its code runs.
+package com.easygame.union.api;
+
+import android.os.Bundle;
+
+public interface OnLoginListener {
+
+    void onLoginSuccess(Bundle bundle);
+
+    void onLoginFailed(String msg);
+}
