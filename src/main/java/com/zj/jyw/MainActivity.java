@@ -50,12 +50,12 @@ public class MainActivity extends WebViewActivity {
 
             @Override
             public void onReceiveRoleCreate(boolean isSuccess, JSONObject data) {
-                appToJsFun(CALLTYPE.ROLEUPGRADE, isSuccess, data.toString());
+                appToJsFun(CALLTYPE.CREATEROLE, isSuccess, data.toString());
             }
 
             @Override
             public void onReceiveRoleUpdate(boolean isSuccess, JSONObject data) {
-                appToJsFun(CALLTYPE.CREATEROLE, isSuccess, data.toString());
+                appToJsFun(CALLTYPE.ROLEUPGRADE, isSuccess, data.toString());
             }
 
             @Override
