@@ -100,9 +100,9 @@ public class GameSDKUtils extends GameSDKBase {
     /**
      * The context and listener are stored before initSDK runs, because initSDK reads mContext.
      */
-    public static void init(Context mContext, GameListener mGameListener) {
-        GameSDKUtils.mContext = mContext;
-        GameSDKUtils.mGameListener = mGameListener;
+    public static void init(Context context, GameListener gameListener) {
+        mContext = context;
+        mGameListener = gameListener;
         initSDK();
     }
 
